@@ -1,0 +1,37 @@
+package me.tordaza.gsa.compiler.parser
+
+import com.google.devtools.ksp.symbol.KSAnnotation
+import com.google.devtools.ksp.symbol.KSType
+import com.squareup.kotlinpoet.ClassName
+import com.squareup.kotlinpoet.ksp.toClassName
+import me.tordaza.gsa.compiler.model.ScreenInfo
+
+class ScreenParser(
+    private val argumentParser: ArgumentParser
+) {
+    /**
+     * fr is the annotated class's name, passed in because the annotation itself does not carry it.
+     */
+    fun visitAnnotation(annotation: KSAnnotation, fr: ClassName): ScreenInfo {
+        val installIn = annotation.arguments.firstOrNull { it.name?.asString() == "installIn" }
+            ?.value as? KSType ?: error("Argument \"installIn\" type not found")
+
+        // The cast to List<KSAnnotation> is unchecked, so only the list itself is checked; a wrong
+        // element type fails later in visitValueArgument.
+        val args = annotation.arguments.firstOrNull { it.name?.asString() == "args" }
+            ?.value as? List<KSAnnotation> ?: error("Argument \"args\" type not found")
+
+        val clearContainer = annotation.arguments.firstOrNull { it.name?.asString() == "clearContainer" }
+            ?.value as? Boolean ?: error("Argument \"clearContainer\" type not found")
+
+        // Arguments keep the order in which they are declared in args.
+        val arguments = args.map(argumentParser::visitValueArgument)
+
+        return ScreenInfo(
+            installIn = installIn.toClassName(),
+            fr = fr,
+            clearContainer = clearContainer,
+            arguments = arguments
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package me.tordaza.gsa.compiler.utils
+
+import com.google.devtools.ksp.getClassDeclarationByName
+import com.google.devtools.ksp.processing.Resolver
+import com.google.devtools.ksp.symbol.KSAnnotated
+import com.google.devtools.ksp.symbol.KSAnnotation
+import com.google.devtools.ksp.symbol.KSType
+import com.squareup.kotlinpoet.TypeNames
+import com.squareup.kotlinpoet.ksp.toClassName
+
+private val SUPPORT_TYPES = setOf(
+    TypeNames.BOOLEAN,
+    TypeNames.BYTE,
+    TypeNames.SHORT,
+    TypeNames.INT,
+    TypeNames.LONG,
+    TypeNames.CHAR,
+    TypeNames.FLOAT,
+    TypeNames.DOUBLE,
+    TypeNames.STRING,
+)
+
+/**
+ * Returns the named argument cast to R; a missing argument or one of another type both throw
+ * IllegalStateException.
+ */
+inline fun <reified R> KSAnnotation.requiredArgument(name: String): R =
+    arguments.firstOrNull { it.name?.asString() == name }?.value as? R
+        ?: throw IllegalStateException("Argument \"$name\" type not found")
+
+
+fun KSType.isValidParcelableData(resolver: Resolver): Boolean {
+    // Primitive wrappers and String pass without a lookup.
+    return if (this.toClassName() in SUPPORT_TYPES) {
+        true
+    } else {
+        // Either lookup returns null when the class is not on the resolved classpath, and then
+        // that branch counts as false.
+        val parcelableDeclaration = resolver.getClassDeclarationByName("android.os.Parcelable")
+        val serializableDeclaration = resolver.getClassDeclarationByName("java.io.Serializable")
+        parcelableDeclaration?.asType(emptyList())?.isAssignableFrom(this) == true ||
+                serializableDeclaration?.asType(emptyList())?.isAssignableFrom(this) == true
+    }
+}
+
+// Annotations are matched by their simple (short) name only.
+inline fun <reified T> KSAnnotated.findAnnotations(resolver: Resolver): Sequence<KSAnnotation> {
+    // Any annotation with the same short name matches, even one from another package.
+    val annotationKsName = resolver.getKSNameFromString(T::class.simpleName!!)
+    return this.annotations.filter { it.shortName.asString() == annotationKsName.asString() }
+}

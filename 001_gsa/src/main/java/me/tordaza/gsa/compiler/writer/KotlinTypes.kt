@@ -1,0 +1,117 @@
+package me.tordaza.gsa.compiler.writer
+
+import com.google.devtools.ksp.processing.Resolver
+import com.google.devtools.ksp.symbol.KSType
+import com.squareup.kotlinpoet.FunSpec
+import com.squareup.kotlinpoet.TypeNames
+import com.squareup.kotlinpoet.ksp.toClassName
+import me.tordaza.gsa.model.ArgumentInfo
+import me.tordaza.gsa.utils.isParcelable
+import me.tordaza.gsa.utils.isSerializable
+import me.tordaza.gsa.utils.toCamelCaseAsVar
+
+/**
+ * The requireNotNull message is kept behind a line comment so both templates take the same seven
+ * arguments.
+ */
+const val NULLABLE_VAR = "val %L: %T? = %L.%L(%S) //  { %S }"
+/**
+ * Fails at read time with "Argument <name> not found" when the bundle getter returns null.
+ */
+const val NON_NULLABLE_VAR = "val %L: %T = requireNotNull(%L.%L(%S)) { %S }"
+
+internal fun KSType.addBundlePutStatement(
+    resolver: Resolver,
+    builder: FunSpec.Builder,
+    arg: ArgumentInfo,
+    bundle: String
+): FunSpec.Builder {
+    // Built-in types are checked before Parcelable/Serializable, so a String goes through
+    // putString even though it is also Serializable.
+    val method = bundleBuiltInPutMethod() ?: bundleSupportPutMethod(resolver)
+    ?: error("Type must be Parcelable/Serializable/Primitive")
+    return builder
+        .addStatement(
+            "%L.%L(%S, %L)",
+            bundle,
+            method,
+            arg.name,
+            arg.name.toCamelCaseAsVar(),
+        )
+}
+
+/**
+ * Matching is by exact class name, so nullable variants map the same way, while types like Double
+ * or Short fall through to the support lookup.
+ */
+internal fun KSType.bundleBuiltInPutMethod(): String? {
+    val name = this.toClassName()
+    return when {
+        name == TypeNames.BOOLEAN -> "putBoolean"
+        name == TypeNames.BOOLEAN_ARRAY -> "putBooleanArray"
+        name == TypeNames.LONG -> "putLong"
+        name == TypeNames.LONG_ARRAY -> "putLongArray"
+        name == TypeNames.INT -> "putInt"
+        name == TypeNames.INT_ARRAY -> "putIntArray"
+        name == TypeNames.FLOAT -> "putFloat"
+        name == TypeNames.FLOAT_ARRAY -> "putFloatArray"
+        name == TypeNames.STRING -> "putString"
+        else -> null
+    }
+}
+
+/**
+ * Parcelable is tried before Serializable; a type implementing both is always written with
+ * putParcelable, and the getter side keeps the same order so reads match writes.
+ */
+internal fun KSType.bundleSupportPutMethod(resolver: Resolver): String? =
+    when {
+        isParcelable(resolver) -> "putParcelable"
+        isSerializable(resolver) -> "putSerializable"
+        else -> null
+    }
+
+internal fun KSType.addBundleGetStatement(
+    resolver: Resolver,
+    builder: FunSpec.Builder,
+    arg: ArgumentInfo,
+    bundle: String
+): FunSpec.Builder {
+    val method = bundleBuiltInGetMethod() ?: bundleSupportGetMethod(resolver)
+    ?: error("Type must be Parcelable/Serializable/Primitive")
+    return builder
+        .addStatement(
+            if (arg.isNullable) NULLABLE_VAR else NON_NULLABLE_VAR,
+            arg.name.toCamelCaseAsVar(),
+            this.toClassName(),
+            bundle,
+            method,
+            arg.name,
+            "Argument ${arg.name} not found"
+        )
+}
+
+internal fun KSType.bundleBuiltInGetMethod(): String? {
+    val name = this.toClassName()
+    return when {
+        name == TypeNames.BOOLEAN -> "getBoolean"
+        name == TypeNames.BOOLEAN_ARRAY -> "getBooleanArray"
+        name == TypeNames.LONG -> "getLong"
+        name == TypeNames.LONG_ARRAY -> "getLongArray"
+        name == TypeNames.INT -> "getInt"
+        name == TypeNames.INT_ARRAY -> "getIntArray"
+        name == TypeNames.FLOAT -> "getFloat"
+        name == TypeNames.FLOAT_ARRAY -> "getFloatArray"
+        name == TypeNames.STRING -> "getString"
+        else -> null
+    }
+}
+
+internal fun KSType.bundleSupportGetMethod(resolver: Resolver): String? =
+    when {
+        // The type parameter is the simple name only, so the generated file must import or share
+        // the package of that class.
+        isParcelable(resolver) -> "getParcelable<${this.toClassName().simpleName}>"
+        isSerializable(resolver) -> "getSerializable"
+        else -> null
+    }

@@ -1,0 +1,30 @@
+package me.tordaza.gsa.utils
+
+import com.squareup.kotlinpoet.ClassName
+
+object NameUtil {
+
+    @JvmStatic
+    fun argumentClass(className: ClassName): String {
+        // "LoginFragment" gives "LoginScreenArgs".
+        return screenClass(className) + "Args"
+    }
+
+    @JvmStatic
+    fun screenClass(className: ClassName): String {
+        return className.simpleName.run {
+            if (endsWith("Fragment")) {
+                // replace swaps every "Fragment" occurrence, not only the suffix:
+                // "FragmentHostFragment" becomes "ScreenHostScreen".
+                replace("Fragment", "Screen")
+            } else {
+                "${className.simpleName}Screen"
+            }
+        }
+    }
+
+    @JvmStatic
+    fun screensClass(className: ClassName): String {
+        return "${className.simpleName}Screens"
+    }
+}
