@@ -11,13 +11,13 @@ import me.tordaza.gsa.compiler.generator.ArgumentHolderGenerator
 import me.tordaza.gsa.compiler.generator.ScreenGenerator
 import me.tordaza.gsa.compiler.writer.Writer
 import me.tordaza.gsa.model.ScreenInfo
-import me.tordaza.gsa.parser.ArgumentParser
-import me.tordaza.gsa.parser.ParserVisitor
-import me.tordaza.gsa.parser.ScreenParser
-import me.tordaza.gsa.utils.SCREEN_TYPE_QUALIFIED_NAME
+import me.tordaza.gsa.compiler.parser.ArgumentParser
+import me.tordaza.gsa.compiler.parser.ParserVisitor
+import me.tordaza.gsa.compiler.parser.ScreenParser
+import me.tordaza.gsa.compiler.utils.SCREEN_TYPE_QUALIFIED_NAME
 import me.tordaza.gsa.validator.SymbolValidator
 
-class CiceroneKspProcessor(
+class CiceroneKspProcessor internal constructor(
 	private val processingEnv: SymbolProcessorEnvironment,
 	private val validator: SymbolValidator
 ) : SymbolProcessor {

@@ -95,7 +95,7 @@ class ArgumentHolderGenerator(private val resolver: Resolver) {
 				addStatement("val %L = %T(%L)", bundleId, BUNDLE_CLASSNAME, arguments.size)
 				if (arguments.isNotEmpty()) {
 					arguments.forEach {
-						addBundlePutStatement(it.type, resolver, this, it, bundleId)
+						it.type.addBundlePutStatement(resolver, this, it, bundleId)
 					}
 				}
 				addStatement("return %L", bundleId)
@@ -118,10 +118,10 @@ class ArgumentHolderGenerator(private val resolver: Resolver) {
 			.returns(argumentClassName).addStatement("").apply {
 				if (arguments.isNotEmpty()) {
 					arguments.forEach {
-						addBundleGetStatement(it.type, resolver, this, it, "bundle")
+						it.type.addBundleGetStatement(resolver, this, it, "bundle")
 					}
 				}
-				addCreateArgs(this, args, argumentClassName, arguments)
+				addCreateArgs(args, argumentClassName, arguments)
 				addStatement("return %L", args)
 			}.build()
 	}

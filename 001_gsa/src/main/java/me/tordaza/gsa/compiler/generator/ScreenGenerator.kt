@@ -85,8 +85,8 @@ internal class ScreenGenerator {
                 .addStatement("")
                 .addArguments(screenInfo.arguments)
                 .addCreateArgs(
-                    name = args,
-                    className = argumentClassName,
+                    variable = args,
+                    argumentClassName = argumentClassName,
                     arguments = screenInfo.arguments
                 )
                 .addStatement(

@@ -3,8 +3,7 @@ package me.tordaza.gsa.compiler.parser
 import com.google.devtools.ksp.processing.Resolver
 import com.google.devtools.ksp.symbol.KSAnnotation
 import com.google.devtools.ksp.symbol.KSType
-import com.squareup.kotlinpoet.ksp.toClassName
-import me.tordaza.gsa.compiler.model.ArgumentInfo
+import me.tordaza.gsa.model.ArgumentInfo
 import me.tordaza.gsa.compiler.utils.isValidParcelableData
 
 /**
@@ -31,9 +30,9 @@ class ArgumentParser(
 
         // Only types accepted by isValidParcelableData pass; any other type fails here, before a
         // class name is built.
-        if (!isValidParcelableData(type, resolver))
+        if (!type.isValidParcelableData(resolver))
             error("Type must be Parcelable/Serializable/Primitive")
 
-        return ArgumentInfo(key, name, type.toClassName(), isNullable)
+        return ArgumentInfo(key, name, type, isNullable)
     }
 }

@@ -4,9 +4,8 @@ import com.google.devtools.ksp.processing.Resolver
 import com.google.devtools.ksp.symbol.KSClassDeclaration
 import com.google.devtools.ksp.symbol.KSNode
 import com.google.devtools.ksp.visitor.KSEmptyVisitor
-import com.squareup.kotlinpoet.ksp.toClassName
 import me.tordaza.gsa.annotation.Screen
-import me.tordaza.gsa.compiler.model.ScreenInfo
+import me.tordaza.gsa.model.ScreenInfo
 import me.tordaza.gsa.compiler.utils.KSTypeExtFindAnnotationsClosure
 
 class ParserVisitor(
@@ -25,7 +24,7 @@ class ParserVisitor(
         val listOfScreenInfo = classDeclaration.annotations
             .filter(KSTypeExtFindAnnotationsClosure(annotationKsName))
             .map {
-                val fr = classDeclaration.asType(emptyList()).toClassName()
+                val fr = classDeclaration.asType(emptyList())
                 argumentVisitor.visitAnnotation(it, fr)
             }
         // Only the first matching annotation is used. The sequence is lazy, so only that one is

@@ -2,9 +2,7 @@ package me.tordaza.gsa.compiler.parser
 
 import com.google.devtools.ksp.symbol.KSAnnotation
 import com.google.devtools.ksp.symbol.KSType
-import com.squareup.kotlinpoet.ClassName
-import com.squareup.kotlinpoet.ksp.toClassName
-import me.tordaza.gsa.compiler.model.ScreenInfo
+import me.tordaza.gsa.model.ScreenInfo
 
 class ScreenParser(
     private val argumentParser: ArgumentParser
@@ -12,7 +10,7 @@ class ScreenParser(
     /**
      * fr is the annotated class's name, passed in because the annotation itself does not carry it.
      */
-    fun visitAnnotation(annotation: KSAnnotation, fr: ClassName): ScreenInfo {
+    fun visitAnnotation(annotation: KSAnnotation, fr: KSType): ScreenInfo {
         val installIn = annotation.arguments.firstOrNull { it.name?.asString() == "installIn" }
             ?.value as? KSType ?: error("Argument \"installIn\" type not found")
 
@@ -28,8 +26,8 @@ class ScreenParser(
         val arguments = args.map(argumentParser::visitValueArgument)
 
         return ScreenInfo(
-            installIn = installIn.toClassName(),
-            fr = fr,
+            installIn = installIn,
+            owner = fr,
             clearContainer = clearContainer,
             arguments = arguments
         )

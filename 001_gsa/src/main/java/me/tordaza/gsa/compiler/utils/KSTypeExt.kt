@@ -5,19 +5,27 @@ import com.google.devtools.ksp.processing.Resolver
 import com.google.devtools.ksp.symbol.KSAnnotated
 import com.google.devtools.ksp.symbol.KSAnnotation
 import com.google.devtools.ksp.symbol.KSType
-import com.squareup.kotlinpoet.TypeNames
+import com.squareup.kotlinpoet.BOOLEAN
+import com.squareup.kotlinpoet.BYTE
+import com.squareup.kotlinpoet.CHAR
+import com.squareup.kotlinpoet.DOUBLE
+import com.squareup.kotlinpoet.FLOAT
+import com.squareup.kotlinpoet.INT
+import com.squareup.kotlinpoet.LONG
+import com.squareup.kotlinpoet.SHORT
+import com.squareup.kotlinpoet.STRING
 import com.squareup.kotlinpoet.ksp.toClassName
 
 private val SUPPORT_TYPES = setOf(
-    TypeNames.BOOLEAN,
-    TypeNames.BYTE,
-    TypeNames.SHORT,
-    TypeNames.INT,
-    TypeNames.LONG,
-    TypeNames.CHAR,
-    TypeNames.FLOAT,
-    TypeNames.DOUBLE,
-    TypeNames.STRING,
+    BOOLEAN,
+    BYTE,
+    SHORT,
+    INT,
+    LONG,
+    CHAR,
+    FLOAT,
+    DOUBLE,
+    STRING,
 )
 
 /**
@@ -47,5 +55,5 @@ fun KSType.isValidParcelableData(resolver: Resolver): Boolean {
 inline fun <reified T> KSAnnotated.findAnnotations(resolver: Resolver): Sequence<KSAnnotation> {
     // Any annotation with the same short name matches, even one from another package.
     val annotationKsName = resolver.getKSNameFromString(T::class.simpleName!!)
-    return this.annotations.filter { it.shortName.asString() == annotationKsName.asString() }
+    return this.annotations.filter(KSTypeExtFindAnnotationsClosure(annotationKsName))
 }

@@ -3,7 +3,15 @@ package me.tordaza.gsa.compiler.writer
 import com.google.devtools.ksp.processing.Resolver
 import com.google.devtools.ksp.symbol.KSType
 import com.squareup.kotlinpoet.FunSpec
-import com.squareup.kotlinpoet.TypeNames
+import com.squareup.kotlinpoet.BOOLEAN
+import com.squareup.kotlinpoet.BOOLEAN_ARRAY
+import com.squareup.kotlinpoet.FLOAT
+import com.squareup.kotlinpoet.FLOAT_ARRAY
+import com.squareup.kotlinpoet.INT
+import com.squareup.kotlinpoet.INT_ARRAY
+import com.squareup.kotlinpoet.LONG
+import com.squareup.kotlinpoet.LONG_ARRAY
+import com.squareup.kotlinpoet.STRING
 import com.squareup.kotlinpoet.ksp.toClassName
 import me.tordaza.gsa.model.ArgumentInfo
 import me.tordaza.gsa.utils.isParcelable
@@ -47,15 +55,15 @@ internal fun KSType.addBundlePutStatement(
 internal fun KSType.bundleBuiltInPutMethod(): String? {
     val name = this.toClassName()
     return when {
-        name == TypeNames.BOOLEAN -> "putBoolean"
-        name == TypeNames.BOOLEAN_ARRAY -> "putBooleanArray"
-        name == TypeNames.LONG -> "putLong"
-        name == TypeNames.LONG_ARRAY -> "putLongArray"
-        name == TypeNames.INT -> "putInt"
-        name == TypeNames.INT_ARRAY -> "putIntArray"
-        name == TypeNames.FLOAT -> "putFloat"
-        name == TypeNames.FLOAT_ARRAY -> "putFloatArray"
-        name == TypeNames.STRING -> "putString"
+        name == BOOLEAN -> "putBoolean"
+        name == BOOLEAN_ARRAY -> "putBooleanArray"
+        name == LONG -> "putLong"
+        name == LONG_ARRAY -> "putLongArray"
+        name == INT -> "putInt"
+        name == INT_ARRAY -> "putIntArray"
+        name == FLOAT -> "putFloat"
+        name == FLOAT_ARRAY -> "putFloatArray"
+        name == STRING -> "putString"
         else -> null
     }
 }
@@ -94,15 +102,15 @@ internal fun KSType.addBundleGetStatement(
 internal fun KSType.bundleBuiltInGetMethod(): String? {
     val name = this.toClassName()
     return when {
-        name == TypeNames.BOOLEAN -> "getBoolean"
-        name == TypeNames.BOOLEAN_ARRAY -> "getBooleanArray"
-        name == TypeNames.LONG -> "getLong"
-        name == TypeNames.LONG_ARRAY -> "getLongArray"
-        name == TypeNames.INT -> "getInt"
-        name == TypeNames.INT_ARRAY -> "getIntArray"
-        name == TypeNames.FLOAT -> "getFloat"
-        name == TypeNames.FLOAT_ARRAY -> "getFloatArray"
-        name == TypeNames.STRING -> "getString"
+        name == BOOLEAN -> "getBoolean"
+        name == BOOLEAN_ARRAY -> "getBooleanArray"
+        name == LONG -> "getLong"
+        name == LONG_ARRAY -> "getLongArray"
+        name == INT -> "getInt"
+        name == INT_ARRAY -> "getIntArray"
+        name == FLOAT -> "getFloat"
+        name == FLOAT_ARRAY -> "getFloatArray"
+        name == STRING -> "getString"
         else -> null
     }
 }
