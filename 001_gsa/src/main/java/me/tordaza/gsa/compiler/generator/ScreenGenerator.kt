@@ -12,6 +12,7 @@ import me.tordaza.gsa.utils.SCREEN_FRAGMENT_CLASSNAME
 import me.tordaza.gsa.utils.STRING_BUILDER_CLASSNAME
 import me.tordaza.gsa.utils.addArguments
 import me.tordaza.gsa.utils.addCreateArgs
+import me.tordaza.gsa.utils.toCamelCaseAsVar
 
 internal class ScreenGenerator {
 
@@ -77,9 +78,14 @@ internal class ScreenGenerator {
                 screenInfo.owner.toClassName().canonicalName,
             )
 
-        // The bundle local is only declared inside this branch, yet the return statement always
-        // refers to it, so screens without arguments rely on a bundle being visible from
-        // elsewhere.
+        // Arguments marked key are appended in declaration order, so screens of one fragment with
+        // other key values get other keys.
+        screenInfo.arguments.filter { it.key }.forEach {
+            classBuilder.addStatement("%L.append(%S).append(%L)", keyBuilder, "/", it.name.toCamelCaseAsVar())
+        }
+
+        // The bundle local is only declared inside this branch; screens without arguments attach
+        // none.
         if (screenInfo.arguments.isNotEmpty()) {
             classBuilder
                 .addStatement("")
@@ -113,7 +119,7 @@ internal class ScreenGenerator {
                 fragment,
                 screenInfo.owner.toClassName(),
                 fragment,
-                "bundle",
+                if (screenInfo.arguments.isEmpty()) "null" else "bundle",
                 fragment
             )
 

@@ -5,6 +5,7 @@ import com.google.devtools.ksp.symbol.KSType
 import com.squareup.kotlinpoet.FunSpec
 import com.squareup.kotlinpoet.BOOLEAN
 import com.squareup.kotlinpoet.BOOLEAN_ARRAY
+import com.squareup.kotlinpoet.CodeBlock
 import com.squareup.kotlinpoet.FLOAT
 import com.squareup.kotlinpoet.FLOAT_ARRAY
 import com.squareup.kotlinpoet.INT
@@ -19,14 +20,14 @@ import me.tordaza.gsa.utils.isSerializable
 import me.tordaza.gsa.utils.toCamelCaseAsVar
 
 /**
- * The requireNotNull message is kept behind a line comment so both templates take the same seven
- * arguments.
+ * The requireNotNull message is kept behind a line comment so both templates take the same eight
+ * arguments; the sixth casts what getSerializable returns.
  */
-const val NULLABLE_VAR = "val %L: %T? = %L.%L(%S) //  { %S }"
+const val NULLABLE_VAR = "val %L: %T? = %L.%L(%S)%L //  { %S }"
 /**
  * Fails at read time with "Argument <name> not found" when the bundle getter returns null.
  */
-const val NON_NULLABLE_VAR = "val %L: %T = requireNotNull(%L.%L(%S)) { %S }"
+const val NON_NULLABLE_VAR = "val %L: %T = requireNotNull(%L.%L(%S)%L) { %S }"
 
 internal fun KSType.addBundlePutStatement(
     resolver: Resolver,
@@ -35,8 +36,10 @@ internal fun KSType.addBundlePutStatement(
     bundle: String
 ): FunSpec.Builder {
     // Built-in types are checked before Parcelable/Serializable, so a String goes through
-    // putString even though it is also Serializable.
-    val method = bundleBuiltInPutMethod() ?: bundleSupportPutMethod(resolver)
+    // putString even though it is also Serializable. A nullable primitive goes through
+    // putSerializable, which keeps null.
+    val method = bundleBuiltInPutMethod()?.takeUnless { arg.isNullable && isPrimitive() }
+        ?: bundleSupportPutMethod(resolver)
     ?: error("Type must be Parcelable/Serializable/Primitive")
     return builder
         .addStatement(
@@ -49,8 +52,8 @@ internal fun KSType.addBundlePutStatement(
 }
 
 /**
- * Matching is by exact class name, so nullable variants map the same way, while types like Double
- * or Short fall through to the support lookup.
+ * Matching is by exact class name, while types like Double or Short fall through to the support
+ * lookup.
  */
 internal fun KSType.bundleBuiltInPutMethod(): String? {
     val name = this.toClassName()
@@ -85,7 +88,8 @@ internal fun KSType.addBundleGetStatement(
     arg: ArgumentInfo,
     bundle: String
 ): FunSpec.Builder {
-    val method = bundleBuiltInGetMethod() ?: bundleSupportGetMethod(resolver)
+    val method = bundleBuiltInGetMethod()?.takeUnless { arg.isNullable && isPrimitive() }
+        ?: bundleSupportGetMethod(resolver)
     ?: error("Type must be Parcelable/Serializable/Primitive")
     return builder
         .addStatement(
@@ -95,6 +99,7 @@ internal fun KSType.addBundleGetStatement(
             bundle,
             method,
             arg.name,
+            if (method == "getSerializable") CodeBlock.of(" as %T?", toClassName()) else "",
             "Argument ${arg.name} not found"
         )
 }
@@ -123,3 +128,6 @@ internal fun KSType.bundleSupportGetMethod(resolver: Resolver): String? =
         isSerializable(resolver) -> "getSerializable"
         else -> null
     }
+
+// The built-ins whose Bundle put takes a primitive, which cannot hold null.
+private fun KSType.isPrimitive(): Boolean = toClassName() in setOf(BOOLEAN, LONG, INT, FLOAT)
