@@ -28,8 +28,8 @@ class ArgumentParser(
         val isNullable = annotation.arguments.firstOrNull { it.name?.asString() == "isNullable" }
             ?.value as? Boolean ?: error("Argument \"isNullable\" type not found")
 
-        // Only types accepted by isValidParcelableData pass; any other type fails here, before a
-        // class name is built.
+        // Only types accepted by isValidParcelableData pass; any other type fails here, before an
+        // ArgumentInfo is built.
         if (!type.isValidParcelableData(resolver))
             error("Type must be Parcelable/Serializable/Primitive")
 

@@ -8,7 +8,7 @@ class ScreenParser(
     private val argumentParser: ArgumentParser
 ) {
     /**
-     * fr is the annotated class's name, passed in because the annotation itself does not carry it.
+     * fr is the annotated class's type, passed in because the annotation itself does not carry it.
      */
     fun visitAnnotation(annotation: KSAnnotation, fr: KSType): ScreenInfo {
         val installIn = annotation.arguments.firstOrNull { it.name?.asString() == "installIn" }
