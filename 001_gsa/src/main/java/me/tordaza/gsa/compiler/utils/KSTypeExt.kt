@@ -1,6 +1,5 @@
 package me.tordaza.gsa.compiler.utils
 
-import com.google.devtools.ksp.getClassDeclarationByName
 import com.google.devtools.ksp.processing.Resolver
 import com.google.devtools.ksp.symbol.KSAnnotated
 import com.google.devtools.ksp.symbol.KSAnnotation
@@ -15,6 +14,8 @@ import com.squareup.kotlinpoet.LONG
 import com.squareup.kotlinpoet.SHORT
 import com.squareup.kotlinpoet.STRING
 import com.squareup.kotlinpoet.ksp.toClassName
+import me.tordaza.gsa.utils.isParcelable
+import me.tordaza.gsa.utils.isSerializable
 
 private val SUPPORT_TYPES = setOf(
     BOOLEAN,
@@ -44,10 +45,7 @@ fun KSType.isValidParcelableData(resolver: Resolver): Boolean {
     } else {
         // Either lookup returns null when the class is not on the resolved classpath, and then
         // that branch counts as false.
-        val parcelableDeclaration = resolver.getClassDeclarationByName("android.os.Parcelable")
-        val serializableDeclaration = resolver.getClassDeclarationByName("java.io.Serializable")
-        parcelableDeclaration?.asType(emptyList())?.isAssignableFrom(this) == true ||
-                serializableDeclaration?.asType(emptyList())?.isAssignableFrom(this) == true
+        isParcelable(resolver) || isSerializable(resolver)
     }
 }
 
