@@ -14,9 +14,7 @@ object NameUtil {
     fun screenClass(className: ClassName): String {
         return className.simpleName.run {
             if (endsWith("Fragment")) {
-                // replace swaps every "Fragment" occurrence, not only the suffix:
-                // "FragmentHostFragment" becomes "ScreenHostScreen".
-                replace("Fragment", "Screen")
+                removeSuffix("Fragment") + "Screen"
             } else {
                 "${className.simpleName}Screen"
             }

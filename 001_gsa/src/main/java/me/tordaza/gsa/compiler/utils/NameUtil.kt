@@ -7,9 +7,7 @@ object NameUtil {
     fun screenClass(className: ClassName): String {
         return className.simpleName.let {
             if (it.endsWith("Fragment")) {
-                // replace swaps every occurrence, so "FragmentListFragment" becomes
-                // "ScreenListScreen", not only the suffix.
-                it.replace("Fragment", "Screen")
+                it.removeSuffix("Fragment") + "Screen"
             } else {
                 "${it}Screen"
             }
