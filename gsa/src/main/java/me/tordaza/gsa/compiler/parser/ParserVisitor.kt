@@ -10,7 +10,7 @@ import me.tordaza.gsa.compiler.utils.KSTypeExtFindAnnotationsClosure
 
 class ParserVisitor(
     private val resolver: Resolver,
-    internal val argumentVisitor: ScreenParser
+    internal val screenParser: ScreenParser
 ) : KSEmptyVisitor<Unit, ScreenInfo>() {
     /**
      * Only class declarations are handled; visiting any other node throws NotImplementedError.
@@ -24,8 +24,8 @@ class ParserVisitor(
         val listOfScreenInfo = classDeclaration.annotations
             .filter(KSTypeExtFindAnnotationsClosure(annotationKsName))
             .map {
-                val fr = classDeclaration.asType(emptyList())
-                argumentVisitor.visitAnnotation(it, fr)
+                val owner = classDeclaration.asType(emptyList())
+                screenParser.visitAnnotation(it, owner)
             }
         // Only the first matching annotation is used. The sequence is lazy, so only that one is
         // parsed, and first() throws if the class has no matching annotation.

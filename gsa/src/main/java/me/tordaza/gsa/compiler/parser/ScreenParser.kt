@@ -8,9 +8,9 @@ class ScreenParser(
     private val argumentParser: ArgumentParser
 ) {
     /**
-     * fr is the annotated class's type, passed in because the annotation itself does not carry it.
+     * owner is the annotated class's type, passed in because the annotation itself does not carry it.
      */
-    fun visitAnnotation(annotation: KSAnnotation, fr: KSType): ScreenInfo {
+    fun visitAnnotation(annotation: KSAnnotation, owner: KSType): ScreenInfo {
         val installIn = annotation.arguments.firstOrNull { it.name?.asString() == "installIn" }
             ?.value as? KSType ?: error("Argument \"installIn\" type not found")
 
@@ -27,7 +27,7 @@ class ScreenParser(
 
         return ScreenInfo(
             installIn = installIn,
-            owner = fr,
+            owner = owner,
             clearContainer = clearContainer,
             arguments = arguments
         )
