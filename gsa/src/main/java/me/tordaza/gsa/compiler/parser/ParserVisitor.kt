@@ -6,7 +6,7 @@ import com.google.devtools.ksp.symbol.KSNode
 import com.google.devtools.ksp.visitor.KSEmptyVisitor
 import me.tordaza.gsa.annotation.Screen
 import me.tordaza.gsa.model.ScreenInfo
-import me.tordaza.gsa.compiler.utils.KSTypeExtFindAnnotationsClosure
+import me.tordaza.gsa.compiler.utils.AnnotationShortNameFilter
 
 class ParserVisitor(
     private val resolver: Resolver,
@@ -22,7 +22,7 @@ class ParserVisitor(
         // The annotation is matched by its simple name only, not its package.
         val annotationKsName = resolver.getKSNameFromString(Screen::class.simpleName!!)
         val listOfScreenInfo = classDeclaration.annotations
-            .filter(KSTypeExtFindAnnotationsClosure(annotationKsName))
+            .filter(AnnotationShortNameFilter(annotationKsName))
             .map {
                 val owner = classDeclaration.asType(emptyList())
                 screenParser.visitAnnotation(it, owner)

@@ -53,5 +53,5 @@ fun KSType.isValidParcelableData(resolver: Resolver): Boolean {
 inline fun <reified T> KSAnnotated.findAnnotations(resolver: Resolver): Sequence<KSAnnotation> {
     // Any annotation with the same short name matches, even one from another package.
     val annotationKsName = resolver.getKSNameFromString(T::class.simpleName!!)
-    return this.annotations.filter(KSTypeExtFindAnnotationsClosure(annotationKsName))
+    return this.annotations.filter(AnnotationShortNameFilter(annotationKsName))
 }
